@@ -12,8 +12,9 @@ public class CarteGraphic extends Forms {
 	private boolean joueur;
 	private int position;
 	private float speedX,speedY,finalX,finalY,posX,posY;
-	private String statut;
-	private String situation;
+	// Volatile: the dealing threads wait in a loop for the game loop's writes.
+	private volatile String statut;
+	private volatile String situation;
 	/*
 	 situation sont de type
 	 DistributeurInsererTapis

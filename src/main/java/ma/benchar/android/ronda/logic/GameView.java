@@ -36,7 +36,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
      * -1 until a touch on the player's turn finds a card reporting "JoueurLancer". It is reset to
      * -1 each time the surface is created.
      */
-    private int position = -1;
+    private volatile int position = -1;
     private int pos = -1;
     public String pendingMessage = "";
     private float width, height;
@@ -46,7 +46,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
      */
     private long time;
 
-    private String declaration = "";
+    // Volatile, like position: the dealing thread waits in a loop for the touch thread's write.
+    private volatile String declaration = "";
 
     private boolean sound;
     private MediaPlayer mediaplayer;
@@ -613,7 +614,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                 rondaMenu.setVisible(false);
                                 tringaMenu.setVisible(false);
                                 rienMenu.setVisible(false);
-                                rondaMenu.setTouched(false);
+                                tringaMenu.setTouched(false);
                                 return true;
                             }
                         }
