@@ -309,8 +309,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         gagnesAdv.onDraw(canvas, (float) (0.80*width)  , (float) (0.09*height));
         scoreJ.onDraw(canvas, (float) (0.06*width)  , (float) (0.905*height));
 
-        // The round banner is shown only while the declaration buttons are up. Hiding them clears
-        // next, so the banner stays off until setNext(true) is called again.
+        // The round banner is shown only while the declaration buttons are up. The player's
+        // declaration clears next, so the banner stays off until setNext(true) is called again.
         if(rondaMenu.isVisible()) {
             rondaMenu.draw(getResources(), canvas, 0, (float) (0.39*height), (int)(0.18*width), (int)(0.07*height));
             tringaMenu.draw(getResources(), canvas, 0, (float) (0.46*height), (int)(0.18*width), (int)(0.07*height));
@@ -340,8 +340,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
         }
-        else
-            next = false;
 
         if(menuPause.isVisible()) {
             menuPause.draw(getResources(), canvas, (float) (0.30*width), (float) (0.30*height), (int)(0.40*width), (int)(0.40*height));
@@ -367,7 +365,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             turnJ.draw(getResources(), canvas, (float) (0.68*width), (float) (0.95*height), (int)(0.05*width), (int)(0.04*height));
         }
 
-        if(next) {
+        if(next && rondaMenu.isVisible()) {
             round.draw(getResources(), canvas, (float) (0.35 * width), (float) (0.20 * height), (int) (0.30 * width), (int) (0.10 * height));
             // The round digit picks its bitmap by name, so rounds 3 loads "r3". A bitmap must
             // exist for every value rounds can take.
@@ -588,7 +586,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     else {
                         // The three declaration buttons are tested in the order rien, ronda,
                         // tringa. Whichever is hit stores its word in declaration and hides all
-                        // three.
+                        // three and the round banner.
                         if(rondaMenu.isVisible()) {
                             rienMenu.handleActionDown(event.getX(), event.getY(), this);
                             if (rienMenu.isTouched()) {
@@ -597,6 +595,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                 tringaMenu.setVisible(false);
                                 rienMenu.setVisible(false);
                                 rienMenu.setTouched(false);
+                                next = false;
                                 return true;
                             }
                             rondaMenu.handleActionDown(event.getX(), event.getY(), this);
@@ -606,6 +605,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                 tringaMenu.setVisible(false);
                                 rienMenu.setVisible(false);
                                 rondaMenu.setTouched(false);
+                                next = false;
                                 return true;
                             }
                             tringaMenu.handleActionDown(event.getX(), event.getY(), this);
@@ -615,6 +615,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                 tringaMenu.setVisible(false);
                                 rienMenu.setVisible(false);
                                 tringaMenu.setTouched(false);
+                                next = false;
                                 return true;
                             }
                         }

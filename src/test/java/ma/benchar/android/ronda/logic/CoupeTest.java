@@ -21,12 +21,16 @@ public class CoupeTest {
 
         // Who plays the first card of rounds 1 and 2.
         String[] premier = new String[3];
+        int manche = 0;
         Partie.attendre("the first deal", () -> gv.getRondaMenu().isVisible());
         long fin = System.currentTimeMillis() + 300000;
         while (premier[2] == null) {
             assertTrue("round 2 has not begun", System.currentTimeMillis() < fin);
             if (gv.getRondaMenu().isVisible()) {
                 p.dessiner();
+                // The banner shows the round's digit at its first deal only.
+                assertEquals(gv.getRounds() != manche, p.montreLaManche(gv.getRounds()));
+                manche = gv.getRounds();
                 p.declarer(p.declarationJuste());
                 Partie.attendre("the declaration", () -> !gv.getRondaMenu().isVisible());
             } else if (p.auJoueur()) {
@@ -46,5 +50,24 @@ public class CoupeTest {
         assertTrue(gv.isOver());
         assertTrue(gv.getWin().isVisible());
         assertEquals(41, gv.getLeftBottom().getContenu());
+    }
+
+    @Test
+    public void laBoucleDessineLaMancheDixEtUnScoreDe52() {
+        Partie p = new Partie(false, false);
+        GameView gv = p.gv;
+        Partie.attendre("the first deal", () -> gv.getRondaMenu().isVisible());
+        gv.setRounds(10);
+        p.dessiner();
+        assertTrue(p.montreLaManche(10));
+
+        Joueur joueur = new Joueur();
+        synchronized (gv.getHolder()) {
+            joueur.recevoirJetons(40, gv);
+            joueur.recevoirJetons(12, gv);
+        }
+        assertTrue(gv.isOver());
+        p.dessiner();
+        Partie.attendre("the win to give way to the menu", () -> !gv.getWin().isVisible());
     }
 }

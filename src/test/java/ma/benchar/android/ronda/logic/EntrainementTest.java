@@ -1,6 +1,7 @@
 package ma.benchar.android.ronda.logic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,8 +47,9 @@ public class EntrainementTest {
         assertEquals(3, gv.getLanceurAdv().getContenu());
         assertTrue(gv.getTringaMenu().isVisible() && gv.getRienMenu().isVisible());
 
-        // A false declaration gives the opponent 5 chips.
+        // A false declaration gives the opponent 5 chips. Training has no round banner.
         p.dessiner();
+        assertFalse(p.montreLaManche(1));
         p.declarer(p.declarationJuste().equals("tringa") ? "ronda" : "tringa");
         Partie.attendre("the opponent's 5 chips", () -> gv.getLeftTop().getContenu() == 5);
         assertEquals(5, valeur(gv.getJetonsGraphicsAdversaire()));

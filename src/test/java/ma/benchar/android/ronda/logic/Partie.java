@@ -3,6 +3,10 @@ package ma.benchar.android.ronda.logic;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -57,6 +61,31 @@ class Partie {
         ShadowToile.Toile toile = (ShadowToile.Toile) gv.getHolder();
         int debut = toile.images;
         attendre("two frames", () -> toile.images >= debut + 2);
+    }
+
+    /**
+     * Whether the last frame shows the drawable nom as render draws it, at x, y with that size,
+     * each a fraction of the view's; its edge pixels are left out.
+     */
+    boolean montre(String nom, double x, double y, double largeur, double hauteur) {
+        Resources res = gv.getResources();
+        Bitmap attendu = Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.ARGB_8888);
+        new Canvas(attendu).drawBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res,
+                res.getIdentifier(nom, "drawable", "ma.benchar.android.ronda")), (int) (largeur * w),
+                (int) (hauteur * h), true), (float) (x * w), (float) (y * h), null);
+        ShadowToile.Toile toile = (ShadowToile.Toile) gv.getHolder();
+        synchronized (toile) {
+            for (int i = (int) (x * w) + 2; i < (int) ((x + largeur) * w) - 1; i++)
+                for (int j = (int) (y * h) + 2; j < (int) ((y + hauteur) * h) - 1; j++)
+                    if (toile.image.getPixel(i, j) != attendu.getPixel(i, j))
+                        return false;
+        }
+        return true;
+    }
+
+    /** The round banner and the digit of round n, where render draws them. */
+    boolean montreLaManche(int n) {
+        return montre("round", 0.35, 0.20, 0.30, 0.10) && montre("r" + n, 0.70, 0.21, 0.07, 0.06);
     }
 
     /** A touch, outside the game loop's frame as the host delivers it. */

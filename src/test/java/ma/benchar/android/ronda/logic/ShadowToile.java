@@ -25,7 +25,7 @@ public class ShadowToile extends ShadowSurfaceView {
 
     public class Toile extends FakeSurfaceHolder {
         volatile int images;
-        private Bitmap image;
+        Bitmap image;
 
         @Override
         public Canvas lockCanvas() {
