@@ -3,9 +3,7 @@ package ma.benchar.android.ronda.logic;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -15,6 +13,7 @@ import java.util.function.BooleanSupplier;
 import ma.benchar.android.ronda.Main;
 import ma.benchar.android.ronda.R;
 import ma.benchar.android.ronda.graphic.CarteGraphic;
+import ma.benchar.android.ronda.graphic.Forms;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,11 +67,9 @@ class Partie {
      * each a fraction of the view's; its edge pixels are left out.
      */
     boolean montre(String nom, double x, double y, double largeur, double hauteur) {
-        Resources res = gv.getResources();
         Bitmap attendu = Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.ARGB_8888);
-        new Canvas(attendu).drawBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res,
-                res.getIdentifier(nom, "drawable", "ma.benchar.android.ronda")), (int) (largeur * w),
-                (int) (hauteur * h), true), (float) (x * w), (float) (y * h), null);
+        new Forms(nom).draw(gv.getResources(), new Canvas(attendu), (float) (x * w), (float) (y * h),
+                (int) (largeur * w), (int) (hauteur * h));
         ShadowToile.Toile toile = (ShadowToile.Toile) gv.getHolder();
         synchronized (toile) {
             for (int i = (int) (x * w) + 2; i < (int) ((x + largeur) * w) - 1; i++)
