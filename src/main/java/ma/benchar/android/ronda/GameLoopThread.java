@@ -13,7 +13,8 @@ public class GameLoopThread extends Thread {
 
 	private SurfaceHolder surfaceHolder;
 	private GameView view;
-	private boolean running;
+	// Volatile: the UI thread clears it to end the loop.
+	private volatile boolean running;
 	
 	public void setRunning(boolean run) {
 		running = run;

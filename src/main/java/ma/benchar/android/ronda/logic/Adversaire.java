@@ -50,10 +50,13 @@ class Adversaire{
 		public void recevoirJetons(int points,GameView gv){
 			Ajetons.JincScore(points);
 			// Old chip graphics are cleared first; the new list is rebuilt from the whole score,
-			// so keeping the old one would show chips twice.
-			gv.getJetonsGraphicsAdversaire().supprimer();
-			gv.getJetonsGraphicsAdversaire().insérer(Ajetons.Jgerer(gv),"JetonAdversaire");
-			gv.update();
+			// so keeping the old one would show chips twice. Both happen under the frame's
+			// monitor, so no frame draws half a list.
+			synchronized (gv.getHolder()) {
+				gv.getJetonsGraphicsAdversaire().supprimer();
+				gv.getJetonsGraphicsAdversaire().insérer(Ajetons.Jgerer(gv),"JetonAdversaire");
+				gv.update();
+			}
 			gv.getLeftTop().setContenu(Ajetons.getscore());
 			if(! gv.isModeEntrainement()){
 	    		// Reaching 41 ends the match, except in training mode; equal displayed scores

@@ -230,33 +230,38 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         return jetonsGraphicsAdversaire;
     }
     public void update() {
-        // The win or lost overlay stays up until the deadline set through setTime has passed. It
-        // then gives way to the pause menu without the continue button, so only leaving, help or
-        // replay remain.
-        if(win.isVisible() && System.currentTimeMillis()>time) {
-            win.setVisible(false);
-            menuPause.setVisible(true);
-            continuer.setVisible(false);
-        }
-        else if(lost.isVisible() && System.currentTimeMillis()>time) {
-            lost.setVisible(false);
-            menuPause.setVisible(true);
-            continuer.setVisible(false);
-        }
-        else if(modeEntrainement || !over) {
-            // Each card is moved with the current view size before its situation is read, so a
-            // card that has just reached "supprimer" is removed in the same pass.
-            for(int i=0; i<cartesGraphics.getNbr(); i++) {
-                cartesGraphics.getCarte(i).onUpdate(getWidth(), getHeight());
-                //delete carte
-                if(cartesGraphics.getCarte(i).getSituation().equalsIgnoreCase("supprimer"))
-                    cartesGraphics.supprimer(cartesGraphics.getCarte(i));
+        // Touches and the dealing thread call update too. The holder's monitor, which the game
+        // loop holds for each frame, keeps them from changing the lists in the middle of a frame.
+        synchronized (getHolder()) {
+            // The win or lost overlay stays up until the deadline set through setTime has
+            // passed. It then gives way to the pause menu without the continue button, so only
+            // leaving, help or replay remain.
+            if(win.isVisible() && System.currentTimeMillis()>time) {
+                win.setVisible(false);
+                menuPause.setVisible(true);
+                continuer.setVisible(false);
             }
-            for(int i=0; i<jetonsGraphicsJoueur.getNbr(); i++) {
-                jetonsGraphicsJoueur.getJeton(i).affecterPosition(getWidth(), getHeight());
+            else if(lost.isVisible() && System.currentTimeMillis()>time) {
+                lost.setVisible(false);
+                menuPause.setVisible(true);
+                continuer.setVisible(false);
             }
-            for(int i=0; i<jetonsGraphicsAdversaire.getNbr(); i++) {
-                jetonsGraphicsAdversaire.getJeton(i).affecterPosition(getWidth(), getHeight());
+            else if(modeEntrainement || !over) {
+                // Each card is moved with the current view size before its situation is read,
+                // so a card that has just reached "supprimer" is removed in the same pass, and
+                // the card that takes its index is not skipped.
+                for(int i=0; i<cartesGraphics.getNbr(); i++) {
+                    cartesGraphics.getCarte(i).onUpdate(getWidth(), getHeight());
+                    //delete carte
+                    if(cartesGraphics.getCarte(i).getSituation().equalsIgnoreCase("supprimer"))
+                        cartesGraphics.supprimer(cartesGraphics.getCarte(i--));
+                }
+                for(int i=0; i<jetonsGraphicsJoueur.getNbr(); i++) {
+                    jetonsGraphicsJoueur.getJeton(i).affecterPosition(getWidth(), getHeight());
+                }
+                for(int i=0; i<jetonsGraphicsAdversaire.getNbr(); i++) {
+                    jetonsGraphicsAdversaire.getJeton(i).affecterPosition(getWidth(), getHeight());
+                }
             }
         }
     }
@@ -417,13 +422,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
         position= -1;
 
-        // A Java Thread can be started only once, so a second surfaceCreated on the same view
-        // would throw IllegalThreadStateException for either thread.
-        ronda.t.start();
+        // The round thread plays the whole game and starts with the first surface. A surface
+        // created again, as on a return from the background, gets a new loop thread in place of
+        // the one that surfaceDestroyed ended, and keeps the turn that the round thread gave.
+        if(ronda.t.getState() == Thread.State.NEW) {
+            ronda.t.start();
+            role = false;
+        } else
+            gameLoopThread = new GameLoopThread(getHolder(), this);
         gameLoopThread.setRunning(true);
         gameLoopThread.start();
-
-        role = false;
 
         // The continue button is shown at start and hidden only when a win or lost overlay
         // expires.
@@ -478,11 +486,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * Blocks until the game loop thread has ended. retry is cleared after the first attempt, so an
-     * interrupted join is not repeated.
+     * Stops the game loop thread and blocks until it has ended. retry is cleared after the first
+     * attempt, so an interrupted join is not repeated.
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        gameLoopThread.setRunning(false);
         boolean retry = true;
         while (retry) {
             try {
@@ -621,8 +630,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         }
                         // Cards are tested only on the player's turn. A touch that hits none of
                         // the three declaration buttons still reaches this selection while they
-                        // are shown.
-                        if(role) {
+                        // are shown. The cards are looked up under the frame's monitor, as in
+                        // update.
+                        if(role) synchronized (getHolder()) {
                             int nombre = cartesGraphics.getNbr();
                             int i = 0;
                             // Only the last six cards in the list are tested, so with 9 cards the

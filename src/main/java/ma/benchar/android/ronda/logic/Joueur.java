@@ -58,9 +58,12 @@ class Joueur{
 		}
 		public void recevoirJetons(int points,GameView gv){
 				Jjetons.JincScore(points);		
-				gv.getJetonsGraphicsJoueur().supprimer();
-					gv.getJetonsGraphicsJoueur().insérer(Jjetons.Jgerer(gv),"JetonJoueur");
-				gv.update();
+				// The chips are replaced under the frame's monitor, so no frame draws half a list.
+				synchronized (gv.getHolder()) {
+					gv.getJetonsGraphicsJoueur().supprimer();
+						gv.getJetonsGraphicsJoueur().insérer(Jjetons.Jgerer(gv),"JetonJoueur");
+					gv.update();
+				}
 				
 			gv.getLeftBottom().setContenu(Jjetons.getscore());
 			if(!gv.isModeEntrainement()){

@@ -41,13 +41,16 @@ class Ronda implements Runnable {
 
             if (!gv.isModeEntrainement()) {
                 gv.setNext(true);
-                // Rounds are numbered from 1, and the starting side alternates each round.
+                // Rounds are numbered from 1. The first keeps the side that Tapis drew and gave
+                // the role to; after it, the starting side alternates each round.
                 // donnerRole treats any role other than "Joueur" as A's turn.
                 gv.setRounds(i++);
-                if (T.getRole().equalsIgnoreCase("Joueur")) {
-                    T.setRole("Adbersaire");
-                } else
-                    T.setRole("Joueur");
+                if (gv.getRounds() > 1) {
+                    if (T.getRole().equalsIgnoreCase("Joueur")) {
+                        T.setRole("Adbersaire");
+                    } else
+                        T.setRole("Joueur");
+                }
             }
 
             // The round continues until missa() holds for the dealer's cards and both hands.

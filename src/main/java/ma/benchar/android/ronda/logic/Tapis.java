@@ -75,7 +75,7 @@ class Tapis {
             if (Tcarte.missa())
                 distribuerJetons(1, gv);
 
-            if (J.getRole())
+            if (lastWinner == "Joueur")
                 for (int i = 0; i < cartesGagnés.getNbr(); i++)
                     gv.getCartesGraphics().getCarte(cartesGagnés.getCarte(i).getCarteName()).setSituation("JoueurGagner");
             else
@@ -104,7 +104,7 @@ class Tapis {
 
     public void donnerCartes(int cartes, GameView gv) {
         // Captured cards are credited to the side opposite the current role, and that side is
-        // remembered for lastCards.
+        // remembered for the captured cards' graphics and for lastCards.
         if (role == "Joueur") {
             A.setNbrcarteGagnes(cartes, gv);
             lastWinner = "Adversaire";

@@ -62,10 +62,8 @@ public class CoupeTest {
         assertTrue(p.montreLaManche(10));
 
         Joueur joueur = new Joueur();
-        synchronized (gv.getHolder()) {
-            joueur.recevoirJetons(40, gv);
-            joueur.recevoirJetons(12, gv);
-        }
+        joueur.recevoirJetons(40, gv);
+        joueur.recevoirJetons(12, gv);
         assertTrue(gv.isOver());
         p.dessiner();
         Partie.attendre("the win to give way to the menu", () -> !gv.getWin().isVisible());

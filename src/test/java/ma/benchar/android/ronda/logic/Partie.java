@@ -85,11 +85,9 @@ class Partie {
         return montre("round", 0.35, 0.20, 0.30, 0.10) && montre("r" + n, 0.70, 0.21, 0.07, 0.06);
     }
 
-    /** A touch, outside the game loop's frame as the host delivers it. */
+    /** A touch, delivered as the host delivers it, whatever the game loop is doing. */
     void toucher(float x, float y) {
-        synchronized (gv.getHolder()) {
-            gv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        }
+        gv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
     void toucherPause() {

@@ -73,4 +73,25 @@ public class PauseTest {
         assertTrue(retour.main.isFinishing());
         assertEquals(State.STOPPED, etat(retour));
     }
+
+    @Test
+    public void laPartieReprendApresLArrierePlan() throws InterruptedException {
+        Partie p = new Partie(true, false);
+        Partie.attendre("the first deal", () -> p.gv.getRondaMenu().isVisible());
+        p.dessiner();
+        p.declarer("rien");
+        Partie.attendre("the player's turn", p::auJoueur);
+
+        // The surface goes with the app to the background, then comes back. It is destroyed on a
+        // thread of its own, so that a wait for the loop that never ends fails the test.
+        Thread arriere = new Thread(() -> p.gv.surfaceDestroyed(p.gv.getHolder()));
+        arriere.start();
+        arriere.join(10000);
+        assertFalse("the game loop has not ended", arriere.isAlive());
+        p.gv.surfaceCreated(p.gv.getHolder());
+        p.dessiner();
+        assertTrue(p.auJoueur());
+        p.jouerCarte();
+        Partie.attendre("the card to be played", () -> p.gv.getLanceurJ().getContenu() == 2);
+    }
 }

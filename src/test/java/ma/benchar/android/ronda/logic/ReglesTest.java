@@ -190,6 +190,12 @@ public class ReglesTest {
         assertEquals(2, J.getNbrcarteGagnes());
         assertEquals("1/0", jetons());
         assertEquals(2, T.getTcarte().getNbr());
+
+        // The captured cards' graphics go to the side that took them.
+        assertEquals("JoueurGagner", gv.getCartesGraphics().getCarte("e5").getSituation());
+        jouer(T, "Adversaire", "e7");
+        assertEquals(2, A.getNbrcarteGagnes());
+        assertEquals("AdversaireGagner", gv.getCartesGraphics().getCarte("e7").getSituation());
     }
 
     @Test
