@@ -92,7 +92,7 @@ class Adversaire{
 		public void choisirCarte(Tapis tapis,GameView gv){
 			
 			
-			LinkedList<Integer> ll = new LinkedList<Integer>();
+			LinkedList<Integer> gains = new LinkedList<Integer>();
 			Random r = new Random();
 			int i,j,m = 0;
 			// Random starting pick in [0, hand size); nextInt throws IllegalArgumentException when
@@ -107,18 +107,18 @@ class Adversaire{
 			// then removes it again.
 			for(i=0;i<Acarte.getNbr();i++){
 				cartesTest.insérer(Acarte.getCarte(i));
-				ll.add( cartesTest.cartesGagnés().getNbr());
+				gains.add( cartesTest.cartesGagnés().getNbr());
 				cartesTest.supprimer(Acarte.getCarte(i));				
 			}			
-			for(i=0;i<ll.size()-1;i++){
-				for(j=i+1;j<ll.size();j++){
-					if(ll.get(i) > ll.get(j))
+			for(i=0;i<gains.size()-1;i++){
+				for(j=i+1;j<gains.size();j++){
+					if(gains.get(i) > gains.get(j))
 						m = i;
 					else
 						m = j;
 				}
 				// Using <= lets an equal count replace the random starting pick.
-				if(ll.get(max)<= ll.get(m))
+				if(gains.get(max)<= gains.get(m))
 					max = m;
 			}
 			

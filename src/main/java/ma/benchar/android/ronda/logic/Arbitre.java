@@ -189,23 +189,23 @@ class Arbitre{
 		/*les deux ont du ronda: la paire la plus grande gagne*/
 		if(J.getRonda()==true && A.getRonda()==true){
 			
-			int Jpos0chiffre = 0;
+			int JpaireChiffre = 0;
 			// If cards 0 and 1 differ, card 2 must belong to the pair, so its rank is the pair's
 			// rank.
 			if(J.getJcarte().getCarte(0).getCartechiffre() == J.getJcarte().getCarte(1).getCartechiffre() )
-				 Jpos0chiffre = J.getJcarte().getCarte(0).getCartechiffre();
+				 JpaireChiffre = J.getJcarte().getCarte(0).getCartechiffre();
 			else 
-				 Jpos0chiffre = J.getJcarte().getCarte(2).getCartechiffre();
+				 JpaireChiffre = J.getJcarte().getCarte(2).getCartechiffre();
 			
-			int Apos0chiffre = 0;
+			int ApaireChiffre = 0;
 			if(A.getAcarte().getCarte(0).getCartechiffre() == A.getAcarte().getCarte(1).getCartechiffre())
-				 Apos0chiffre = A.getAcarte().getCarte(0).getCartechiffre();
+				 ApaireChiffre = A.getAcarte().getCarte(0).getCartechiffre();
 			else 
-				 Apos0chiffre = A.getAcarte().getCarte(2).getCartechiffre();
+				 ApaireChiffre = A.getAcarte().getCarte(2).getCartechiffre();
 			
 			// Equal pair ranks are possible (2 + 2 of four cards) and then the adversary gets the
 			// 2.
-			if(Jpos0chiffre>Apos0chiffre){
+			if(JpaireChiffre>ApaireChiffre){
 				J.recevoirJetons(2, gv);
 			}else{
 				A.recevoirJetons(2, gv);

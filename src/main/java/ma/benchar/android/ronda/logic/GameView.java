@@ -38,7 +38,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
      */
     private volatile int position = -1;
     private int pos = -1;
-    public String pendingMessage = "";
     private float width, height;
     /**
      * Deadline in milliseconds, compared with System.currentTimeMillis(), for hiding the win or
@@ -60,7 +59,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     private Toucheable menuPause, aide, cartes, gagnesJoueur, gagnesAdversaire, pause, continuer, retourMenu, rejouer, quitter;
     private Toucheable tringaMenu, rienMenu, rondaMenu, win, lost;
 
-    private Forms turnJ, turnA, round, r;
+    private Forms turnJ, turnA, round, roundChiffre;
     private int rounds;
 
     private Text leftTop, rightTop, lanceurAdv, scoreAdv, gagnesAdv, lanceurJ, scoreJ, gagnesJ, leftBottom, rightBottom;
@@ -101,7 +100,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         turnJ               = new Forms("turn1");
         turnA               = new Forms("turn1");
         round               = new Forms("round");
-        r                   = new Forms("r1");
+        roundChiffre        = new Forms("r1");
         rounds              = 1;
 
         leftTop 			= new Text(Color.BLACK    , 19, 1.5f);
@@ -374,8 +373,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             round.draw(getResources(), canvas, (float) (0.35 * width), (float) (0.20 * height), (int) (0.30 * width), (int) (0.10 * height));
             // The round digit picks its bitmap by name, so rounds 3 loads "r3". A bitmap must
             // exist for every value rounds can take.
-            r.setNameBitmap(getResources(), "r"+String.valueOf(rounds));
-            r.draw(getResources(), canvas, (float) (0.70 * width), (float) (0.21 * height), (int) (0.07 * width), (int) (0.06 * height));
+            roundChiffre.setNameBitmap(getResources(), "r"+String.valueOf(rounds));
+            roundChiffre.draw(getResources(), canvas, (float) (0.70 * width), (float) (0.21 * height), (int) (0.07 * width), (int) (0.06 * height));
         }
     }
     public Toucheable getRienMenu() {

@@ -30,7 +30,7 @@ class Jetons {
         public ListeJetonGraphics Jgerer(GameView gv){
             ListeJetonGraphics g = new ListeJetonGraphics();
        
-      int n1 = 10;
+      int valeur = 10;
       int nbrx =0;
       int nbr2 =0;
        
@@ -38,44 +38,44 @@ class Jetons {
         // The chip list is rebuilt from the score on every call.
         jetonsList.removeAll(ll);
      
-        int nombre_jetons = score / n1;
+        int nombre_jetons = score / valeur;
      
-        int reste = score - n1 * nombre_jetons;
+        int reste = score - valeur * nombre_jetons;
        
         int i ;
        
         while (reste > 0) {
                 if (nombre_jetons > 0)
                         for (i = 0; i < nombre_jetons; i++){
-                                jetonsList.add(new Jeton(n1));
-                                if(n1 == 10 )
+                                jetonsList.add(new Jeton(valeur));
+                                if(valeur == 10 )
                                 nbrx++;
-                                else if(n1 == 2)
+                                else if(valeur == 2)
                                 nbr2++;
-                                else if (n1 == 1)
+                                else if (valeur == 1)
                                 g.insérer(new JetonGraphic("j1"));
-                                else if(n1 == 5)
+                                else if(valeur == 5)
                                 g.insérer(new JetonGraphic("j5"));
                         }
-                // Integer halving walks 10, 5, 2, 1; by value 1 the remainder becomes 0, so n1
+                // Integer halving walks 10, 5, 2, 1; by value 1 the remainder becomes 0, so valeur
                 // never reaches 0.
-                n1 = n1 / 2;
+                valeur = valeur / 2;
                
-                nombre_jetons = reste / n1;
-                reste = reste - n1 * nombre_jetons;
+                nombre_jetons = reste / valeur;
+                reste = reste - valeur * nombre_jetons;
         }
         // The last value is added here, because the loop exits once the remainder is 0, before
         // adding it; a score of 20 adds both tens only here.
         if (nombre_jetons > 0)
                         for (i = 0; i < nombre_jetons; i++){
-                                jetonsList.add(new Jeton(n1));
-                                if(n1 == 10 )
+                                jetonsList.add(new Jeton(valeur));
+                                if(valeur == 10 )
                                 nbrx++;
-                                else if(n1 == 2)
+                                else if(valeur == 2)
                                 nbr2++;
-                                else if (n1 == 1)
+                                else if (valeur == 1)
                               g.insérer(new JetonGraphic("j1"));
-                                else if(n1 == 5)
+                                else if(valeur == 5)
                                 g.insérer(new JetonGraphic("j5"));
                         }
       

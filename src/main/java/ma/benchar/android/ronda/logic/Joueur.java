@@ -103,16 +103,16 @@ class Joueur{
 		public boolean tricher(GameView gv) throws IOException {
 			while (gv.getDeclaration().equalsIgnoreCase(""));
 				   
-				String _char = gv.getDeclaration();
+				String declaration = gv.getDeclaration();
 			
 			gv.setDeclaration("");
 			gv.update();
          	
          	// True unless "ronda" matches ronda, "tringa" matches tringa, or "rien" comes with
          	// neither; any other string also counts as cheating.
-         	return !(_char.equalsIgnoreCase("ronda")&& ronda)
-         			&&!(_char.equalsIgnoreCase("tringa")&& tringa)
-         			&&(!_char.equalsIgnoreCase("rien")|| ronda ||tringa);
+         	return !(declaration.equalsIgnoreCase("ronda")&& ronda)
+         			&&!(declaration.equalsIgnoreCase("tringa")&& tringa)
+         			&&(!declaration.equalsIgnoreCase("rien")|| ronda ||tringa);
 		}
 		
 		public void choisirCarte(Tapis tapis,GameView gv) throws IOException{

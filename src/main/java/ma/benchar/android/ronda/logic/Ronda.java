@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 class Ronda implements Runnable {
 
-    Thread t = new Thread(this, "Demo Thread");
+    Thread t = new Thread(this, "Ronda");
 
     GameView gv;
 
@@ -43,11 +43,10 @@ class Ronda implements Runnable {
                 gv.setNext(true);
                 // Rounds are numbered from 1. The first keeps the side that Tapis drew and gave
                 // the role to; after it, the starting side alternates each round.
-                // donnerRole treats any role other than "Joueur" as A's turn.
                 gv.setRounds(i++);
                 if (gv.getRounds() > 1) {
                     if (T.getRole().equalsIgnoreCase("Joueur")) {
-                        T.setRole("Adbersaire");
+                        T.setRole("Adversaire");
                     } else
                         T.setRole("Joueur");
                 }
