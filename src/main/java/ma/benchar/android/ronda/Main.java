@@ -62,8 +62,7 @@ public class Main extends Activity {
             this.gv.getGameLoopThread().setRunning(false);
             this.gv.getHolder().removeCallback(gv);
             this.gv.getMediaplayer().stop();
-            Activity a=(Activity) this.gv.getContext();
-            a.finish();
+            finish();
         }
         return super.onKeyDown(keyCode, event);
     }

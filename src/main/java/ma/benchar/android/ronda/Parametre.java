@@ -40,9 +40,9 @@ public class Parametre extends Activity implements View.OnClickListener {
 
         setContentView(R.layout.parametres);
 
-        soundGroup = (RadioGroup) findViewById(R.id.RadioGroup01);
+        soundGroup = findViewById(R.id.RadioGroup01);
         soundGroup.check(sound ? R.id.RadioButton01 : R.id.RadioButton02);
-        retourButton = (Button) findViewById(R.id.GoBack);
+        retourButton = findViewById(R.id.GoBack);
         retourButton.setOnClickListener(this);
     }
 }

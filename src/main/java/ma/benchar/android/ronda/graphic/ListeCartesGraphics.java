@@ -7,8 +7,7 @@ public class ListeCartesGraphics {
 	private LinkedList<CarteGraphic> cartesGraphics=new LinkedList<CarteGraphic>();
 	
 	public CarteGraphic getCarte(int i){
-		CarteGraphic c=cartesGraphics.get(i);
-		return c;
+		return cartesGraphics.get(i);
 	}
 	public CarteGraphic getCarte(String nom){
 		/**

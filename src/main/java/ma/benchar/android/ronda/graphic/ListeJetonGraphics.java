@@ -7,8 +7,7 @@ public class ListeJetonGraphics {
 	private LinkedList<JetonGraphic> jetonGraphics=new LinkedList<JetonGraphic>();
 	
 	public JetonGraphic getJeton(int i){
-		JetonGraphic j=jetonGraphics.get(i);
-		return j;
+		return jetonGraphics.get(i);
 	}
 	/**
 	 * Matches the bitmap name ignoring case; without a match returns the last token, so the list
@@ -40,8 +39,7 @@ public class ListeJetonGraphics {
 		jetonGraphics.remove(j);
 	}
 	public void supprimer(){
-		// Removing the list from itself empties it.
-		jetonGraphics.removeAll(jetonGraphics);
+		jetonGraphics.clear();
 	}
 	public int getNbr(){
 		return jetonGraphics.size();

@@ -20,10 +20,10 @@ public class Text {
 	 * non-numeric string.
 	 */
 	public int getContenu() {
-		return Integer.valueOf(contenu);
+		return Integer.parseInt(contenu);
 	}
 	public void setContenu(int contenu) {
-		this.contenu = Integer.valueOf(contenu).toString();
+		this.contenu = String.valueOf(contenu);
 	}
 	public void setContenu(String contenu){
 		this.contenu = contenu;

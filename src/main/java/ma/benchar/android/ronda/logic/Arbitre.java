@@ -72,8 +72,7 @@ class Arbitre{
 		if(T.getRole().equalsIgnoreCase("Joueur")){
 			
 			J.recevoirJcartes(Dcarte.getCartes(3), gv);
-			int i;
-			i = 0;
+			int i = 0;
 			while(i<3){
 				try {
 					gv.getCartesGraphics().insérer(new CarteGraphic(Dcarte.getCarte(i).getCarteName(),i,gv,"DistributeurInsererJoueur"));
@@ -104,8 +103,7 @@ class Arbitre{
 		}else{
 			A.recevoirAcartes(Dcarte.getCartes(3), gv);
 		
-			int i;
-			i = 0;
+			int i = 0;
 			while(i<3){
 				try {
 					gv.getCartesGraphics().insérer(new CarteGraphic(Dcarte.getCarte(i).getCarteName(),i,gv,"DistributeurInsererAdversaire"));
@@ -142,8 +140,7 @@ class Arbitre{
 		// testerRondaTringa.
 		J.setRondaTringa();
 		A.setRondaTringa();
-		CarteGraphic derniereCarte;
-		 derniereCarte = gv.getCartesGraphics().getCarte(gv.getCartesGraphics().getNbr()-1);
+		CarteGraphic derniereCarte = gv.getCartesGraphics().getCarte(gv.getCartesGraphics().getNbr()-1);
 		while(! derniereCarte.getStatut().equalsIgnoreCase("fixe"));
 	/*le bonus sur les cartes ronda et tringa*/
 		gv.getRondaMenu().setVisible(true);

@@ -10,7 +10,7 @@ class Carte {
                 this.type = type;
                 // Name is type followed by chiffre, e.g. "c12"; card graphics are looked up by
                 // this name.
-                name = type + new Integer(chiffre).toString();
+                name = type + chiffre;
         }
         /**
          * Leaves the name null.

@@ -36,8 +36,7 @@ class Cartes {
         }
         
         public Carte getCarte(int i){
-        	Carte c = cartesList.get(i);
-        	return c;
+        	return cartesList.get(i);
         }
     public int getNbr(){
     	return cartesList.size();

@@ -373,7 +373,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             round.draw(getResources(), canvas, (float) (0.35 * width), (float) (0.20 * height), (int) (0.30 * width), (int) (0.10 * height));
             // The round digit picks its bitmap by name, so rounds 3 loads "r3". A bitmap must
             // exist for every value rounds can take.
-            roundChiffre.setNameBitmap(getResources(), "r"+String.valueOf(rounds));
+            roundChiffre.setNameBitmap(getResources(), "r"+rounds);
             roundChiffre.draw(getResources(), canvas, (float) (0.70 * width), (float) (0.21 * height), (int) (0.07 * width), (int) (0.06 * height));
         }
     }
@@ -522,7 +522,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         // so the loop thread is not joined here; the loop only ends after
                         // setRunning(false) takes effect.
                         getHolder().removeCallback(this);
-                        Activity parent = ((Activity) getContext());
+                        Activity parent = (Activity) getContext();
                         parent.finish();
                         return true;
                     }
@@ -531,15 +531,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         gameLoopThread.setRunning(false);
                         retourMenu.setTouched(false);
                         getHolder().removeCallback(this);
-                        Activity parent = ((Activity) getContext());
+                        Activity parent = (Activity) getContext();
                         // The sound flag is reread from the extras of the activity's own intent,
                         // which replaces the current field value and requires that intent to carry
                         // extras.
                         sound = parent.getIntent().getExtras().getBoolean("sound");
-                        Intent intent;
-                        intent = new Intent(getContext(), Menu.class);
+                        Intent intent = new Intent(getContext(), Menu.class);
                         intent.putExtra("sound", sound);
-                        parent.startActivity(new Intent(intent));
+                        parent.startActivity(intent);
                         parent.finish();
                         return true;
                     }
@@ -548,7 +547,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         gameLoopThread.setRunning(false);
                         aide.setTouched(false);
                         getHolder().removeCallback(this);
-                        Activity parent = ((Activity) getContext());
+                        Activity parent = (Activity) getContext();
                         sound = parent.getIntent().getExtras().getBoolean("sound");
                         Intent intent = new Intent(getContext(), MenuHelp.class);
                         intent.putExtra("sound", sound);
@@ -571,7 +570,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         rejouer.setTouched(false);
                         gameLoopThread.setRunning(false);
                         getHolder().removeCallback(this);
-                        Activity parent = ((Activity) getContext());
+                        Activity parent = (Activity) getContext();
                         Intent intent = new Intent(getContext(), Main.class);
                         // Replay passes the current sound and training flags to a new Main
                         // activity instead of reading them from the intent.

@@ -34,9 +34,8 @@ class Jetons {
       int nbrx =0;
       int nbr2 =0;
        
-        LinkedList<Jeton> ll = new LinkedList<Jeton>(jetonsList);
         // The chip list is rebuilt from the score on every call.
-        jetonsList.removeAll(ll);
+        jetonsList.clear();
      
         int nombre_jetons = score / valeur;
      

@@ -62,15 +62,15 @@ public class Menu extends Activity implements View.OnClickListener {
 
 
 //Associer nos boutons à l'interface utilisateur
-        jeuButton = (Button) findViewById(R.id.StartGame);
+        jeuButton = findViewById(R.id.StartGame);
         jeuButton.setOnClickListener(this);
-        parametreButton = (Button) findViewById(R.id.Parametre);
+        parametreButton = findViewById(R.id.Parametre);
         parametreButton.setOnClickListener(this);
-        principeButton = (Button) findViewById(R.id.Principe);
+        principeButton = findViewById(R.id.Principe);
         principeButton.setOnClickListener(this);
-        creditsButton = (Button) findViewById(R.id.Credits);
+        creditsButton = findViewById(R.id.Credits);
         creditsButton.setOnClickListener(this);
-        quitterButton = (Button) findViewById(R.id.Quitter);
+        quitterButton = findViewById(R.id.Quitter);
         quitterButton.setOnClickListener(this);
     }
 

@@ -45,7 +45,7 @@ public class MenuHelp extends Activity implements View.OnClickListener {
 
         setContentView(getLayout());
 
-        retourButton = (Button) findViewById(R.id.GoBack);
+        retourButton = findViewById(R.id.GoBack);
         retourButton.setOnClickListener(this);
     }
 }

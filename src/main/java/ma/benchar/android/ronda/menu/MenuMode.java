@@ -39,9 +39,9 @@ public class MenuMode extends Activity implements View.OnClickListener {
 
         setContentView(R.layout.mode);
 
-        entrainementButton = (Button) findViewById(R.id.entrainement);
+        entrainementButton = findViewById(R.id.entrainement);
         entrainementButton.setOnClickListener(this);
-        coupeButton = (Button) findViewById(R.id.coupe);
+        coupeButton = findViewById(R.id.coupe);
         coupeButton.setOnClickListener(this);
     }
 }
